@@ -5,12 +5,12 @@ import com.mintegral.msdk.base.b.i;
 import java.util.UUID;
 
 final class b$3 extends com.mintegral.msdk.base.common.e.a_2 {
-	final com.mintegral.msdk.mtgnative.c.b d_3;
+	final com.mintegral.msdk.mtgnative.loader.b d_3;
 	final String a;
 	final UUID b_3;
 	final boolean c;
 
-	b$3(com.mintegral.msdk.mtgnative.c.b loader, String placementId,
+	b$3(com.mintegral.msdk.mtgnative.loader.b loader, String placementId,
 			UUID requestId, boolean forceLoad) {
 		super();
 		this.d_3 = loader;

@@ -3,7 +3,7 @@ package com.mintegral.msdk.mtgnative.loader;
 import java.util.UUID;
 
 final class b$4 extends com.mintegral.msdk.base.common.e.a_2 {
-	final com.mintegral.msdk.mtgnative.c.b g;
+	final com.mintegral.msdk.mtgnative.loader.b g;
 	final String a;
 	final boolean b_3;
 	final UUID c;
@@ -11,7 +11,7 @@ final class b$4 extends com.mintegral.msdk.base.common.e.a_2 {
 	final long e;
 	final int f;
 
-	b$4(com.mintegral.msdk.mtgnative.c.b loader, String key, boolean flag,
+	b$4(com.mintegral.msdk.mtgnative.loader.b loader, String key, boolean flag,
 			UUID requestId, com.mintegral.msdk.base.common.e.a_2 task,
 			long delay, int retryCount) {
 		super();
@@ -47,7 +47,7 @@ final class b$4 extends com.mintegral.msdk.base.common.e.a_2 {
 		// The follow-up is posted only when no "_ttc" entry was true, so a missing entry counts as
 		// false.
 		if (!bolF) {
-			com.mintegral.msdk.mtgnative.c.b.r.post(new b$4$1(this));
+			com.mintegral.msdk.mtgnative.loader.b.r.post(new b$4$1(this));
 		}
 
 	}
