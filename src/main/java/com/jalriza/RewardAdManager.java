@@ -242,6 +242,11 @@ public final class RewardAdManager implements RewardedVideoAdListener {
         }
         parent.addView(rootView);
         rootView.bringToFront();
+        // A destroyed panel's ticker has stopped reposting; it starts again here.
+        if (destroyed) {
+            progressRing.removeCallbacks(progressTicker);
+            progressRing.postDelayed(progressTicker, 500);
+        }
         destroyed = false;
         pendingShow = false;
     }
@@ -342,6 +347,7 @@ public final class RewardAdManager implements RewardedVideoAdListener {
             }
             String adUnitId = ChargingVersionService.getThemeAdmobReward(context);
             if (!TextUtils.isEmpty(adUnitId)) {
+                state = STATE_LOADING;
                 rewardedVideoAd.loadAd(adUnitId, new AdRequest.Builder().build());
             } else {
                 showNoAdState();

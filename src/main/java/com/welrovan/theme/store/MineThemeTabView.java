@@ -415,10 +415,11 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
         }
         String themeJson = null;
         try {
-            // Any failure reading the config is swallowed. Then only built-ins are shown, and DIY
+            // A failure reading the config is logged. Then only built-ins are shown, and DIY
             // themes are skipped too, since they are loaded inside the themeJson != null block.
             themeJson = ThemeConfigService.getConfig();
         } catch (Exception e) {
+            e.printStackTrace();
         }
         if (themeJson != null) {
             List<ThemeItem> sortList = new ArrayList();
@@ -442,10 +443,8 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
                         preview = ThemePreviewUtil.getPreview(preview);
                         themeItem.previews.add(preview);
                     }
-                    // previews is never null here after clear(). An empty "theme_preview" array
-                    // makes get(0) throw. The outer catch then ends parsing, and the themes read
-                    // so far are kept in sortList.
-                    if (themeItem.previews != null) {
+                    // An empty "theme_preview" array leaves preview unset.
+                    if (!themeItem.previews.isEmpty()) {
                         themeItem.preview = themeItem.previews.get(0);
                     }
                     themeItem.categories.clear();
@@ -454,9 +453,8 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
                         String category = jsonArray1.getString(k);
                         themeItem.categories.add(category);
                     }
-                    // Same as the previews check: an empty "category_name" array throws here and
-                    // stops the loop.
-                    if (themeItem.categories != null) {
+                    // Same as the previews check: an empty "category_name" array leaves category unset.
+                    if (!themeItem.categories.isEmpty()) {
                         themeItem.category = themeItem.categories.get(0);
                     }
                     themeItem.zipUrl = jsonObj.optString("zip_url");
@@ -576,16 +574,19 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
             this.progressDialog.show();
             if (themeItem.downloaded) {
                 String currentPkg = this.currentPackage;
-                // When the current package is not in the map, the item at index 1 is cleared
-                // instead. This assumes the list has at least two entries. In case 0 only "native"
-                // is present, so with an unmapped current package get(1) would throw.
-                int oldThemeIndex = 1;
+                // When the current package is not in the map (a DIY theme, or one not listed),
+                // every item is cleared instead.
+                int oldThemeIndex = -1;
                 if (this.packageIndexMap.get(currentPkg) != null) {
                     oldThemeIndex = this.packageIndexMap.get(currentPkg);
                 }
                 // The old item is deselected before the new one is marked. This keeps a single
-                // selected entry among the mapped themes.
-                this.themeItems.get(oldThemeIndex).selected = false;
+                // selected entry.
+                for (int i = 0; i < this.themeItems.size(); i++) {
+                    if (oldThemeIndex < 0 || i == oldThemeIndex) {
+                        this.themeItems.get(i).selected = false;
+                    }
+                }
                 this.currentPackage = themeItem.packageName;
                 themeItem.selected = true;
                 Intent intent = new Intent("com.welrovan.ol.ACTION_APPLY_THEME");

@@ -17,9 +17,13 @@ public final class PendingThemeRunnable implements Runnable {
     @Override
     public void run() {
         ThemeItem themeItem = tabView.themeItems.get(pos);
-        // as applyTheme: an unmapped current package clears index 1
+        // as applyTheme: an unmapped current package clears every item
         Integer oldThemeIndex = tabView.packageIndexMap.get(tabView.currentPackage);
-        tabView.themeItems.get(oldThemeIndex != null ? oldThemeIndex : 1).selected = false;
+        for (int i = 0; i < tabView.themeItems.size(); i++) {
+            if (oldThemeIndex == null || i == oldThemeIndex) {
+                tabView.themeItems.get(i).selected = false;
+            }
+        }
         tabView.currentPackage = themeItem.packageName;
         themeItem.selected = true;
         Intent intent = new Intent("com.welrovan.ol.ACTION_APPLY_THEME");

@@ -94,12 +94,12 @@ public class ThemeStoreActivityTest {
         return dir;
     }
 
-    /** The catalog, an entry a name; "" is an entry with an empty theme_preview array. */
+    /** The catalog, an entry a name; "E" is an entry with an empty theme_preview array. */
     private void catalog(String... names) throws Exception {
         JSONArray themes = new JSONArray();
         for (String n : names) {
             themes.put(new JSONObject().put("theme_name", n).put("theme_id", 7)
-                    .put("theme_preview", n.isEmpty() ? new JSONArray() : new JSONArray().put(n + "/preview.jpg"))
+                    .put("theme_preview", n.equals("E") ? new JSONArray() : new JSONArray().put(n + "/preview.jpg"))
                     .put("category_name", new JSONArray().put("cool")).put("zip_url", "http://x/" + n));
         }
         try (FileOutputStream out = new FileOutputStream(new File(tmp.getRoot(), "theme_config.json"))) {
@@ -158,14 +158,15 @@ public class ThemeStoreActivityTest {
         folder("A", 1000000);
         folder("B", 2000000);
         folder("D", 3000000);
-        catalog("A", "C", "B", "", "D");
+        folder("E", 500000);
+        catalog("A", "C", "B", "E", "D");
         app.getSharedPreferences("charging_version", 0).edit().putBoolean("send_app_click", true).commit();
         shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
         start();
-        // C has no folder, the empty preview array ends the reading before D; DIY_gone has no folder
-        assertEquals(expected(P + "B", P + "A", "com.ol.launcher.androidDIY"), packages());
-        assertEquals("DIY_x", item(8).name);
+        // C and DIY_gone have no folder; E, with no preview, is listed and so are the entries after it
+        assertEquals(expected(P + "D", P + "B", P + "A", P + "E", "com.ol.launcher.androidDIY"), packages());
+        assertEquals("DIY_x", item(10).name);
         // the current theme is the app's own: no cell marked
         assertFalse(marked(0) || marked(6));
         // loadThemes never fills the apps to upload, so even on Wi-Fi with the flag nothing is sent
@@ -226,6 +227,13 @@ public class ThemeStoreActivityTest {
         choose(8, 0);
         assertFalse(marked(3));
         assertEquals("DIY_x", lastApply().getStringExtra("EXTRA_THEME_FILE_NAME"));
+        // a DIY theme has no index entry: applying another theme still clears its mark
+        choose(7, 0);
+        assertFalse(marked(8));
+        choose(8, 0);
+        choose(3, 0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertFalse(marked(8));
     }
 
     @Test

@@ -56,8 +56,8 @@ public final class e implements com.mintegral.msdk.base.common.e.d {
 
     @Override
     public final void a(String mUnitId) {
-        // A null or empty unit id leaves the unit unchanged.
-        if (!TextUtils.isEmpty(mUnitId)) {
+        // A null unit, or a null or empty unit id, leaves the unit unchanged.
+        if (this.a != null && !TextUtils.isEmpty(mUnitId)) {
             this.a.a(mUnitId);
         }
     }
