@@ -13,30 +13,29 @@ import java.util.List;
  * load timeout.
  */
 final class b$1 extends Handler {
-	final b a;
+	final b loader;
 
 	b$1(b loader) {
 		super();
-		this.a = loader;
+		this.loader = loader;
 	}
 
 	@Override
 	public final void handleMessage(Message msg) {
 		try {
 			if (msg.what == 0) {
-				this.a.s.a(msg.arg1, (String) msg.obj);
+				this.loader.s.a(msg.arg1, (String) msg.obj);
 			}
 
 			if (msg.what == 1) {
-				b.access$8900(this.a);
+				b.access$8900(this.loader);
 				h.b(b.e_3, "time out return");
-				String unitId = this.a.i_3;
-				int tempPageSize = this.a.w;
-				List<Campaign> campaigns = this.a.b(unitId);
+				String unitId = this.loader.i_3;
+				List<Campaign> campaigns = this.loader.b(unitId);
 				// On timeout the campaigns are delivered only while C is still false.
-				if (!this.a.C) {
-					h.b(b.e_3, "time out return isReturn = " + this.a.C);
-					b.access$8300(this.a, campaigns);
+				if (!this.loader.C) {
+					h.b(b.e_3, "time out return isReturn = " + this.loader.C);
+					b.access$8300(this.loader, campaigns);
 				}
 			}
 		} catch (Exception e) {

@@ -8,12 +8,12 @@ import com.mintegral.msdk.base.utils.h;
 import java.util.ArrayList;
 
 final class b$11 implements a_2.a_3 {
-	final b b_3;
-	final CampaignEx a;
+	final b loader;
+	final CampaignEx campaign;
 
 	b$11(b loader, CampaignEx campaign) {
-		this.b_3 = loader;
-		this.a = campaign;
+		this.loader = loader;
+		this.campaign = campaign;
 	}
 
 	/**
@@ -25,7 +25,7 @@ final class b$11 implements a_2.a_3 {
 		h.d(b.e_3, "trackView onVisibilityChanged");
 		if (views.size() > 0) {
 			h.d(b.e_3, "trackView send");
-			b.access$8700(this.b_3, this.a);
+			b.access$8700(this.loader, this.campaign);
 		}
 
 	}

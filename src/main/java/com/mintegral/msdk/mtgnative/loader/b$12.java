@@ -6,12 +6,12 @@ import com.mintegral.msdk.base.entity.CampaignEx;
 import com.mintegral.msdk.base.utils.h;
 
 final class b$12 implements Runnable {
-	final b b_3;
-	final CampaignEx a;
+	final b loader;
+	final CampaignEx campaign;
 
 	b$12(b loader, CampaignEx campaign) {
-		this.b_3 = loader;
-		this.a = campaign;
+		this.loader = loader;
+		this.campaign = campaign;
 	}
 
 	/**
@@ -20,7 +20,7 @@ final class b$12 implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			m.a(i.a(this.b_3.h_3)).b(this.a.getId());
+			m.a(i.a(this.loader.h_3)).b(this.campaign.getId());
 		} catch (Exception e) {
 			h.d(b.e_3, "campain can't insert db");
 		}

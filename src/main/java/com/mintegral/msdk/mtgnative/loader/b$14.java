@@ -5,17 +5,17 @@ import com.mintegral.msdk.out.NativeListener;
 import java.util.List;
 
 final class b$14 implements b.d {
-	final b d;
-	final List a;
-	final int b_3;
-	final NativeListener.NativeAdListener c;
+	final b loader;
+	final List campaigns;
+	final int pageSize;
+	final NativeListener.NativeAdListener listener;
 
 	b$14(b loader, List campaigns, int pageSize,
 			NativeListener.NativeAdListener listener) {
-		this.d = loader;
-		this.a = campaigns;
-		this.b_3 = pageSize;
-		this.c = listener;
+		this.loader = loader;
+		this.campaigns = campaigns;
+		this.pageSize = pageSize;
+		this.listener = listener;
 	}
 
 	/**
@@ -23,11 +23,11 @@ final class b$14 implements b.d {
 	 */
 	@Override
 	public final void a() {
-		List filterCampaigns = b.access$7800(this.d, this.a, false);
+		List filterCampaigns = b.access$7800(this.loader, this.campaigns, false);
 		if (filterCampaigns != null && filterCampaigns.size() > 0) {
-			b.access$8200(this.d, filterCampaigns, this.b_3, this.c);
+			b.access$8200(this.loader, filterCampaigns, this.pageSize, this.listener);
 		} else {
-			b.access$8100(this.d, this.c, "has no ads");
+			b.access$8100(this.loader, this.listener, "has no ads");
 		}
 
 	}

@@ -5,17 +5,17 @@ import com.mintegral.msdk.out.NativeListener;
 import java.util.List;
 
 final class b$15 implements Runnable {
-	final b d;
-	final NativeListener.NativeAdListener a;
-	final List b_3;
-	final int c;
+	final b loader;
+	final NativeListener.NativeAdListener listener;
+	final List campaigns;
+	final int pageSize;
 
 	b$15(b loader, NativeListener.NativeAdListener listener, List campaigns,
 			int pageSize) {
-		this.d = loader;
-		this.a = listener;
-		this.b_3 = campaigns;
-		this.c = pageSize;
+		this.loader = loader;
+		this.listener = listener;
+		this.campaigns = campaigns;
+		this.pageSize = pageSize;
 	}
 
 	/**
@@ -23,7 +23,7 @@ final class b$15 implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		b.access$11000(this.d);
-		this.a.onAdLoaded(this.b_3, this.c);
+		b.access$11000(this.loader);
+		this.listener.onAdLoaded(this.campaigns, this.pageSize);
 	}
 }

@@ -3,14 +3,14 @@ package com.mintegral.msdk.mtgnative.loader;
 import com.mintegral.msdk.out.NativeListener;
 
 final class b$2 implements Runnable {
-	final b c;
-	final NativeListener.NativeAdListener a;
-	final String b;
+	final b loader;
+	final NativeListener.NativeAdListener listener;
+	final String message;
 
 	b$2(b loader, NativeListener.NativeAdListener listener, String message) {
-		this.c = loader;
-		this.a = listener;
-		this.b = message;
+		this.loader = loader;
+		this.listener = listener;
+		this.message = message;
 	}
 
 	/**
@@ -18,6 +18,6 @@ final class b$2 implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		this.a.onAdLoadError(this.b);
+		this.listener.onAdLoadError(this.message);
 	}
 }

@@ -5,18 +5,18 @@ import com.mintegral.msdk.base.b.i;
 import java.util.UUID;
 
 final class b$3 extends com.mintegral.msdk.base.common.e.a_2 {
-	final com.mintegral.msdk.mtgnative.loader.b d_3;
-	final String a;
-	final UUID b_3;
-	final boolean c;
+	final com.mintegral.msdk.mtgnative.loader.b loader;
+	final String placementId;
+	final UUID requestId;
+	final boolean forceLoad;
 
 	b$3(com.mintegral.msdk.mtgnative.loader.b loader, String placementId,
 			UUID requestId, boolean forceLoad) {
 		super();
-		this.d_3 = loader;
-		this.a = placementId;
-		this.b_3 = requestId;
-		this.c = forceLoad;
+		this.loader = loader;
+		this.placementId = placementId;
+		this.requestId = requestId;
+		this.forceLoad = forceLoad;
 	}
 
 	/**
@@ -25,23 +25,23 @@ final class b$3 extends com.mintegral.msdk.base.common.e.a_2 {
 	 */
 	@Override
 	public final void a() {
-		if (this.d_3.U == null) {
-			this.d_3.U = i.a(this.d_3.h_3);
+		if (this.loader.U == null) {
+			this.loader.U = i.a(this.loader.h_3);
 		}
 
-		com.mintegral.msdk.base.b.d db = com.mintegral.msdk.base.b.d.a(this.d_3.U);
+		com.mintegral.msdk.base.b.d db = com.mintegral.msdk.base.b.d.a(this.loader.U);
 		db.c();
-		this.d_3.T = db.a(this.a);
-		if (this.d_3.P != null && !this.d_3.P.isEmpty()) {
+		this.loader.T = db.a(this.placementId);
+		if (this.loader.P != null && !this.loader.P.isEmpty()) {
 			// Key is placement_flag_ttc, prefixed by the request id with no separator when one
 			// exists, e.g. "u1_true_ttc". Absent keys are not added.
-			if ((this.b_3 == null)
-					&& (this.d_3.P.containsKey(this.a + "_" + this.c + "_ttc"))) {
-				this.d_3.P.put(this.a + "_" + this.c + "_ttc", true);
-			} else if ((this.b_3 != null)
-					&& (this.d_3.P.containsKey(this.b_3 + this.a + "_"
-							+ this.c + "_ttc"))) {
-				this.d_3.P.put(this.b_3 + this.a + "_" + this.c + "_ttc",
+			if ((this.requestId == null)
+					&& (this.loader.P.containsKey(this.placementId + "_" + this.forceLoad + "_ttc"))) {
+				this.loader.P.put(this.placementId + "_" + this.forceLoad + "_ttc", true);
+			} else if ((this.requestId != null)
+					&& (this.loader.P.containsKey(this.requestId + this.placementId + "_"
+							+ this.forceLoad + "_ttc"))) {
+				this.loader.P.put(this.requestId + this.placementId + "_" + this.forceLoad + "_ttc",
 						true);
 			}
 		}

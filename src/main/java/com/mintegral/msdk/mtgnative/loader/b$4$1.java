@@ -1,39 +1,39 @@
 package com.mintegral.msdk.mtgnative.loader;
 
 final class b$4$1 implements Runnable {
-	final b$4 a;
+	final b$4 parent;
 
-	b$4$1(b$4 task) {
-		this.a = task;
+	b$4$1(b$4 parent) {
+		this.parent = parent;
 	}
 
 	/**
-	 * Marks any existing "_post" entry true, mirrors the flag into B, hands task d to O, then
-	 * calls a(1, e, f).
+	 * Marks any existing "_post" entry true, mirrors the flag into B, hands the task to O, then
+	 * calls a(1, delay, retryCount).
 	 */
 	@Override
 	public final void run() {
-		if ((this.a.g.P != null) && (!this.a.g.P.isEmpty())) {
-			if (this.a.g.P.containsKey(this.a.a + "_" + this.a.b_3 + "_post")) {
-				this.a.g.P.put(this.a.a + "_" + this.a.b_3 + "_post", true);
+		if ((this.parent.loader.P != null) && (!this.parent.loader.P.isEmpty())) {
+			if (this.parent.loader.P.containsKey(this.parent.placementId + "_" + this.parent.flag + "_post")) {
+				this.parent.loader.P.put(this.parent.placementId + "_" + this.parent.flag + "_post", true);
 			}
 
-			if (this.a.g.P.containsKey(this.a.c + this.a.a + "_"
-					+ this.a.b_3 + "_post")) {
-				this.a.g.P.put(this.a.c + this.a.a + "_" + this.a.b_3
+			if (this.parent.loader.P.containsKey(this.parent.requestId + this.parent.placementId + "_"
+					+ this.parent.flag + "_post")) {
+				this.parent.loader.P.put(this.parent.requestId + this.parent.placementId + "_" + this.parent.flag
 						+ "_post", true);
 			}
 		}
 
-		if (this.a.b_3) {
-			this.a.g.B = true;
+		if (this.parent.flag) {
+			this.parent.loader.B = true;
 		} else {
-			this.a.g.B = false;
+			this.parent.loader.B = false;
 		}
 
-		if (this.a.g.O != null) {
-			this.a.g.O.a(this.a.d);
+		if (this.parent.loader.O != null) {
+			this.parent.loader.O.a(this.parent.task);
 		}
-		this.a.g.a(1, this.a.e, this.a.f);
+		this.parent.loader.a(1, this.parent.delay, this.parent.retryCount);
 	}
 }

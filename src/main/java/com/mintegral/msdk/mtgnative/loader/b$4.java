@@ -3,25 +3,25 @@ package com.mintegral.msdk.mtgnative.loader;
 import java.util.UUID;
 
 final class b$4 extends com.mintegral.msdk.base.common.e.a_2 {
-	final com.mintegral.msdk.mtgnative.loader.b g;
-	final String a;
-	final boolean b_3;
-	final UUID c;
-	final com.mintegral.msdk.base.common.e.a_2 d;
-	final long e;
-	final int f;
+	final com.mintegral.msdk.mtgnative.loader.b loader;
+	final String placementId;
+	final boolean flag;
+	final UUID requestId;
+	final com.mintegral.msdk.base.common.e.a_2 task;
+	final long delay;
+	final int retryCount;
 
-	b$4(com.mintegral.msdk.mtgnative.loader.b loader, String key, boolean flag,
+	b$4(com.mintegral.msdk.mtgnative.loader.b loader, String placementId, boolean flag,
 			UUID requestId, com.mintegral.msdk.base.common.e.a_2 task,
 			long delay, int retryCount) {
 		super();
-		this.g = loader;
-		this.a = key;
-		this.b_3 = flag;
-		this.c = requestId;
-		this.d = task;
-		this.e = delay;
-		this.f = retryCount;
+		this.loader = loader;
+		this.placementId = placementId;
+		this.flag = flag;
+		this.requestId = requestId;
+		this.task = task;
+		this.delay = delay;
+		this.retryCount = retryCount;
 	}
 
 	/**
@@ -30,23 +30,23 @@ final class b$4 extends com.mintegral.msdk.base.common.e.a_2 {
 	 */
 	@Override
 	public final void a() {
-		boolean bolF = false;
-		if ((this.g.P != null) && (!this.g.P.isEmpty())) {
-			if (this.g.P.containsKey(this.a + "_" + this.b_3 + "_ttc")) {
-				bolF = (Boolean) this.g.P.get(this.a + "_" + this.b_3 + "_ttc");
-				this.g.P.remove(this.a + "_" + this.b_3 + "_ttc");
+		boolean handled = false;
+		if ((this.loader.P != null) && (!this.loader.P.isEmpty())) {
+			if (this.loader.P.containsKey(this.placementId + "_" + this.flag + "_ttc")) {
+				handled = this.loader.P.get(this.placementId + "_" + this.flag + "_ttc");
+				this.loader.P.remove(this.placementId + "_" + this.flag + "_ttc");
 			}
 
-			if (this.g.P.containsKey(this.c + this.a + "_" + this.b_3 + "_ttc")) {
-				bolF = (Boolean) this.g.P.get(this.c + this.a + "_" + this.b_3
+			if (this.loader.P.containsKey(this.requestId + this.placementId + "_" + this.flag + "_ttc")) {
+				handled = this.loader.P.get(this.requestId + this.placementId + "_" + this.flag
 						+ "_ttc");
-				this.g.P.remove(this.c + this.a + "_" + this.b_3 + "_ttc");
+				this.loader.P.remove(this.requestId + this.placementId + "_" + this.flag + "_ttc");
 			}
 		}
 
 		// The follow-up is posted only when no "_ttc" entry was true, so a missing entry counts as
 		// false.
-		if (!bolF) {
+		if (!handled) {
 			com.mintegral.msdk.mtgnative.loader.b.r.post(new b$4$1(this));
 		}
 

@@ -3,21 +3,21 @@ package com.mintegral.msdk.mtgnative.loader;
 import java.util.UUID;
 
 final class b$5 implements com.mintegral.msdk.base.common.e.a_2.b {
-	final b f;
-	final boolean a;
-	final String b_3;
-	final UUID c;
-	final long d;
-	final int e;
+	final b loader;
+	final boolean flag;
+	final String placementId;
+	final UUID requestId;
+	final long delay;
+	final int retryCount;
 
-	b$5(b loader, boolean flag, String key, UUID requestId, long delay,
+	b$5(b loader, boolean flag, String placementId, UUID requestId, long delay,
 			int retryCount) {
-		this.f = loader;
-		this.a = flag;
-		this.b_3 = key;
-		this.c = requestId;
-		this.d = delay;
-		this.e = retryCount;
+		this.loader = loader;
+		this.flag = flag;
+		this.placementId = placementId;
+		this.requestId = requestId;
+		this.delay = delay;
+		this.retryCount = retryCount;
 	}
 
 	/**

@@ -6,10 +6,10 @@ import android.graphics.Bitmap;
  * Image load callback whose results are ignored; both outcomes do nothing.
  */
 final class b$6 implements com.mintegral.msdk.base.common.c.c {
-	final b a;
+	final b loader;
 
 	b$6(b loader) {
-		this.a = loader;
+		this.loader = loader;
 	}
 
 	@Override

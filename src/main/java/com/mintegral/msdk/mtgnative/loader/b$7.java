@@ -8,17 +8,17 @@ import java.util.List;
 import java.util.TimerTask;
 
 final class b$7 extends TimerTask {
-	final b d;
-	final long a;
-	final b.d b_3;
-	final List c_3;
+	final b loader;
+	final long startTime;
+	final b.d callback;
+	final List campaigns;
 
 	b$7(b loader, long startTime, b.d callback, List campaigns) {
 		super();
-		this.d = loader;
-		this.a = startTime;
-		this.b_3 = callback;
-		this.c_3 = campaigns;
+		this.loader = loader;
+		this.startTime = startTime;
+		this.callback = callback;
+		this.campaigns = campaigns;
 	}
 
 	/**
@@ -28,31 +28,31 @@ final class b$7 extends TimerTask {
 	@Override
 	public final void run() {
 		h.a(b.e_3, "search campain status");
-		if (System.currentTimeMillis() - this.a >= 60000L) {
-			this.b_3.a();
-			this.d.g();
+		if (System.currentTimeMillis() - this.startTime >= 60000L) {
+			this.callback.a();
+			this.loader.g();
 		} else {
-			int networkType = com.mintegral.msdk.base.utils.c.n(this.d.h_3);
-			int nwd = this.d.f().l();
+			int networkType = com.mintegral.msdk.base.utils.c.n(this.loader.h_3);
+			int nwd = this.loader.f().l();
 			if ((networkType != 9) && (nwd == 2)) {
-				this.b_3.a();
-				this.d.g();
+				this.callback.a();
+				this.loader.g();
 			} else if (nwd == 3) {
-				this.b_3.a();
-				this.d.g();
+				this.callback.a();
+				this.loader.g();
 			} else {
 				// only the last campaign of the list decides the result
 				boolean ready = false;
 				// An empty list leaves ready false, so only the other branches can fire the
 				// callback.
-				for (Campaign campaign : (List<Campaign>) this.c_3) {
+				for (Campaign campaign : (List<Campaign>) this.campaigns) {
 					com.mintegral.msdk.videocommon.download.a_2 info = com.mintegral.msdk.videocommon.download.c
-							.getInstance().a(this.d.i_3, campaign.getId());
-					ready = info != null && k.a(info, this.d.f().d());
+							.getInstance().a(this.loader.i_3, campaign.getId());
+					ready = info != null && k.a(info, this.loader.f().d());
 				}
 				if (ready) {
-					this.b_3.a();
-					this.d.g();
+					this.callback.a();
+					this.loader.g();
 				}
 			}
 		}

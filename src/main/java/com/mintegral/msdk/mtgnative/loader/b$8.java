@@ -3,13 +3,13 @@ package com.mintegral.msdk.mtgnative.loader;
 import com.mintegral.msdk.base.entity.CampaignEx;
 
 final class b$8 extends com.mintegral.msdk.widget.a_2 {
-	final b b_3;
-	final CampaignEx a;
+	final b loader;
+	final CampaignEx campaign;
 
 	b$8(b loader, CampaignEx campaign) {
 		super();
-		this.b_3 = loader;
-		this.a = campaign;
+		this.loader = loader;
+		this.campaign = campaign;
 	}
 
 	/**
@@ -18,7 +18,7 @@ final class b$8 extends com.mintegral.msdk.widget.a_2 {
 	@Override
 	protected final void a() {
 		com.mintegral.msdk.click.a_2.a = false;
-		this.b_3.u.a(this.a, this.b_3.g_3.getAdListener());
-		b.access$7900(this.b_3, this.a);
+		this.loader.u.a(this.campaign, this.loader.g_3.getAdListener());
+		b.access$7900(this.loader, this.campaign);
 	}
 }

@@ -13,23 +13,23 @@ import com.mintegral.msdk.base.utils.l;
  * a().
  */
 public final class e implements com.mintegral.msdk.base.common.e.d {
-    private Context c_3;
-    private h a;
-    private i b = null;
+    private Context context;
+    private h campaignUnit;
+    private i database = null;
 
     public e(h campaignUnit) {
-        this.a = campaignUnit;
-        this.c_3 = com.mintegral.msdk.base.controller.a_2.d().i();
-        this.b = i.a(c_3);
+        this.campaignUnit = campaignUnit;
+        this.context = com.mintegral.msdk.base.controller.a_2.d().i();
+        this.database = i.a(this.context);
         // With a null unit or context the network fields are left unset.
-        if (a != null && c_3 != null) {
-            int nw = com.mintegral.msdk.base.utils.c.n(this.c_3);
-            this.a.e(nw);
-            this.a.c(com.mintegral.msdk.base.utils.c.a(this.c_3, nw));
+        if (this.campaignUnit != null && this.context != null) {
+            int networkType = com.mintegral.msdk.base.utils.c.n(this.context);
+            this.campaignUnit.e(networkType);
+            this.campaignUnit.c(com.mintegral.msdk.base.utils.c.a(this.context, networkType));
             if (l.a()) {
-                this.a.c(1);
+                this.campaignUnit.c(1);
             } else {
-                this.a.c(2);
+                this.campaignUnit.c(2);
             }
         }
     }
@@ -41,38 +41,38 @@ public final class e implements com.mintegral.msdk.base.common.e.d {
     public final void a() {
 
         // Does nothing when the unit is null.
-        if (a != null) {
-            n.a(this.b).a(this.a);
+        if (this.campaignUnit != null) {
+            n.a(this.database).a(this.campaignUnit);
 
         }
     }
 
     public final void c(int networkType) {
 
-        if (a != null) {
-            this.a.d(networkType);
+        if (this.campaignUnit != null) {
+            this.campaignUnit.d(networkType);
         }
     }
 
     @Override
-    public final void a(String mUnitId) {
+    public final void a(String unitId) {
         // A null unit, or a null or empty unit id, leaves the unit unchanged.
-        if (this.a != null && !TextUtils.isEmpty(mUnitId)) {
-            this.a.a(mUnitId);
+        if (this.campaignUnit != null && !TextUtils.isEmpty(unitId)) {
+            this.campaignUnit.a(unitId);
         }
     }
 
     @Override
     public final void a(int nativeAdType) {
-        if (this.a != null) {
-            this.a.a(nativeAdType);
+        if (this.campaignUnit != null) {
+            this.campaignUnit.a(nativeAdType);
         }
     }
 
     @Override
     public final void b(int template) {
-        if (this.a != null) {
-            this.a.b(template);
+        if (this.campaignUnit != null) {
+            this.campaignUnit.b(template);
         }
     }
 }
