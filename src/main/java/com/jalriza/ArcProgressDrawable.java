@@ -38,8 +38,8 @@ public final class ArcProgressDrawable extends ClipDrawable {
         // The rectangle runs between the centers of the two end circles. This assumes width is at
         // least height.
         path.addRect(height / 2, 0, width - height / 2, height, Path.Direction.CW);
-        RectF sendCircle = new RectF(width - height, 0, width, height);
-        path.addArc(sendCircle, endStartAngle, sweepAngle);
+        RectF endCircle = new RectF(width - height, 0, width, height);
+        path.addArc(endCircle, endStartAngle, sweepAngle);
 
         int saveCount = canvas.save();
 

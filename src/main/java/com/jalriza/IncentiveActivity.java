@@ -35,9 +35,9 @@ public final class IncentiveActivity extends Activity implements RewardedVideoAd
         contentView = findViewById(R.id.incentive_content);
         noAdMessage = findViewById(R.id.incentive_no_ad);
         findViewById(R.id.incentive_button).setOnClickListener(new IncentiveClickHandler(this));
-        progressRing = (ImageView) findViewById(R.id.incentive_progress);
+        progressRing = findViewById(R.id.incentive_progress);
         progressDrawable = new ArcProgressDrawable(ContextCompat.getDrawable(this, R.drawable.reward_progress));
-        if (Build.VERSION.SDK_INT <= 15) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             progressRing.setLayerType(ImageView.LAYER_TYPE_SOFTWARE, null);
         }
         progressRing.setImageDrawable(progressDrawable);

@@ -73,19 +73,19 @@ public final class RewardAdManager implements RewardedVideoAdListener {
         this.context = context.getApplicationContext();
         // Inflated with a null parent, so the panel has no parent until attachTo adds it.
         this.rootView = (ViewGroup) LayoutInflater.from(this.context).inflate(R.layout.reward_ad_panel, null);
-        this.rootView = (ViewGroup) rootView.findViewById(R.id.reward_root);
-        contentContainer = (ViewGroup) rootView.findViewById(R.id.reward_content);
+        this.rootView = rootView.findViewById(R.id.reward_root);
+        contentContainer = rootView.findViewById(R.id.reward_content);
         loadingView = rootView.findViewById(R.id.reward_loading);
-        titleText = (TextView) rootView.findViewById(R.id.reward_title);
+        titleText = rootView.findViewById(R.id.reward_title);
         rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this.context);
         rewardedVideoAd.setRewardedVideoAdListener(this);
         hintView = rootView.findViewById(R.id.reward_hint);
-        iconView = (ImageView) rootView.findViewById(R.id.reward_icon);
-        subtitleText  = (TextView) rootView.findViewById(R.id.reward_subtitle);
+        iconView = rootView.findViewById(R.id.reward_icon);
+        subtitleText  = rootView.findViewById(R.id.reward_subtitle);
         actionButton = rootView.findViewById(R.id.reward_action);
         rootView.setOnClickListener(new RootViewClickListener(this));
         actionButton.setOnClickListener(new ActionButtonClickListener(this));
-        progressRing = (ImageView) rootView.findViewById(R.id.reward_progress);
+        progressRing = rootView.findViewById(R.id.reward_progress);
         progressRing.bringToFront();
         // The ad load starts during construction, before any panel is attached or shown.
         loadAd();
@@ -95,7 +95,7 @@ public final class RewardAdManager implements RewardedVideoAdListener {
         progressDrawable = new ArcProgressDrawable(ContextCompat.getDrawable(progressRing.getContext(), R.drawable.reward_progress));
         // API 15 and lower draw the ring in software, since the drawable clips to an arbitrary
         // path.
-        if (Build.VERSION.SDK_INT <= 15) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             progressRing.setLayerType(ImageView.LAYER_TYPE_SOFTWARE, null);
         }
         progressRing.setImageDrawable(progressDrawable);

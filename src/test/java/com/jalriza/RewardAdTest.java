@@ -10,7 +10,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.reward.RewardedVideoAd;
@@ -49,7 +48,7 @@ public class RewardAdTest {
     private RewardAdManager panel() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         RewardAdManager m = RewardAdManager.getInstance(activity);
-        m.attachTo((ViewGroup) activity.findViewById(android.R.id.content));
+        m.attachTo(activity.findViewById(android.R.id.content));
         m.show();
         return m;
     }

@@ -28,7 +28,7 @@ public class ThemeStoreActivity extends Activity {
         tabView.setCurrentTheme(null);
         tabView.onShow();
         IntentFilter filter = new IntentFilter(MineThemeTabView.ACTION_INSTALLED_THEME);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(installedReceiver, filter, RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(installedReceiver, filter);
