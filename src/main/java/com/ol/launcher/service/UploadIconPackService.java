@@ -19,7 +19,7 @@ public class UploadIconPackService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         ArrayList<ApplicationInfo> apps = intent.getBundleExtra("extra_upload_data").getParcelableArrayList("key_upload_data");
-        SharedPreferences prefs = getSharedPreferences("upload_icon_pack", 0);
+        SharedPreferences prefs = getSharedPreferences("upload_icon_pack", MODE_PRIVATE);
         StringBuilder uploaded = new StringBuilder(prefs.getString("pref_apps_uploaded", ""));
         for (ApplicationInfo app : apps) {
             uploaded.append(app.packageName).append(';');

@@ -86,9 +86,9 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
     @Override
     protected final void onViewCreated(Bundle savedInstanceState) {
         super.onViewCreated(savedInstanceState);
-        this.gridView = (GridView) findViewById(R.id.grid_view);
+        this.gridView = findViewById(R.id.grid_view);
         this.gridView.setOnItemClickListener(this);
-        this.packageIndexMap = new HashMap();
+        this.packageIndexMap = new HashMap<>();
     }
 
     @Override
@@ -122,9 +122,9 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
 
     protected final boolean setWallpaperFromTheme(String pkg) {
         try {
-            // Flag 2 is CONTEXT_IGNORE_SECURITY, which loads the other package's resources. A
-            // missing package throws and ends up returning false.
-            Context themeContext = this.context.createPackageContext(pkg, 2);
+            // CONTEXT_IGNORE_SECURITY loads the other package's resources. A missing package
+            // throws and ends up returning false.
+            Context themeContext = this.context.createPackageContext(pkg, Context.CONTEXT_IGNORE_SECURITY);
             Resources res = themeContext.getResources();
             // The theme names its wallpaper indirectly. The string resource "theme_wallpaper"
             // holds the name of a drawable in the same package.
@@ -172,15 +172,15 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
         if (this.themeItems != null) {
             this.themeItems.clear();
         } else {
-            this.themeItems = new ArrayList();
+            this.themeItems = new ArrayList<>();
         }
         if (this.uploadApps != null) {
             this.uploadApps.clear();
         } else {
-            this.uploadApps = new ArrayList();
+            this.uploadApps = new ArrayList<>();
         }
         if (this.packageIndexMap == null) {
-            this.packageIndexMap = new HashMap();
+            this.packageIndexMap = new HashMap<>();
         } else {
             this.packageIndexMap.clear();
         }
@@ -331,13 +331,13 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
                 iosTheme2.index = this.themeItems.size();
                 this.themeItems.add(iosTheme2);
                 this.packageIndexMap.put(iosTheme2.packageName, iosTheme2.index);
-                ThemeItem achieveTheme = new ThemeItem();
-                achieveTheme.name = context.getString(R.string.android_O_theme);
-                achieveTheme.packageName = "com.ol.launcher.androidL";
-                achieveTheme.selected = isCurrentTheme(achieveTheme.packageName);
-                achieveTheme.index = this.themeItems.size();
-                this.themeItems.add(achieveTheme);
-                this.packageIndexMap.put(achieveTheme.packageName, achieveTheme.index);
+                ThemeItem androidLTheme1 = new ThemeItem();
+                androidLTheme1.name = context.getString(R.string.android_O_theme);
+                androidLTheme1.packageName = "com.ol.launcher.androidL";
+                androidLTheme1.selected = isCurrentTheme(androidLTheme1.packageName);
+                androidLTheme1.index = this.themeItems.size();
+                this.themeItems.add(androidLTheme1);
+                this.packageIndexMap.put(androidLTheme1.packageName, androidLTheme1.index);
                 ThemeItem teardropTheme2 = new ThemeItem();
                 teardropTheme2.name = context.getString(R.string.android_teardrop_theme);
                 teardropTheme2.packageName = "com.ol.launcher.teardrop";
@@ -422,7 +422,7 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
             e.printStackTrace();
         }
         if (themeJson != null) {
-            List<ThemeItem> sortList = new ArrayList();
+            List<ThemeItem> sortList = new ArrayList<>();
             JSONObject jsonObject = null;
             try {
                 jsonObject = new JSONObject(themeJson);
@@ -495,7 +495,7 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
 
                 // Each value in the "diy_theme" preferences is taken as a DIY theme name. The key
                 // is ignored.
-                SharedPreferences preferences = getContext().getSharedPreferences("diy_theme", 0);
+                SharedPreferences preferences = getContext().getSharedPreferences("diy_theme", Context.MODE_PRIVATE);
                 Map map = preferences.getAll();
                 Log.e("TAG", "遍历map的方法   "+ map.size());
                 Iterator iter = map.entrySet().iterator();
@@ -503,8 +503,7 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
                     ThemeItem diyTheme = new ThemeItem();
                     Map.Entry entry = (Map.Entry) iter.next();
                     diyTheme.name = (String)entry.getValue();
-                    boolean result = DIYUtils.checkLocalDIYThemeExists(diyTheme.name);
-                    if (result){
+                    if (DIYUtils.checkLocalDIYThemeExists(diyTheme.name)){
                         diyTheme.downloaded = true;
                         diyTheme.packageName = "com.ol.launcher.androidDIY";
                         // DIY themes are added without an index or a map entry. Selecting one and
@@ -535,14 +534,14 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
         // Uploading is gated on the remote flag and on Wi-Fi. Otherwise the pending list is left
         // untouched.
         if (ChargingVersionService.isSendAppClick(this.context) && AppUtil.isWifiConnected(this.context)) {
-            SharedPreferences mPreferences = this.context.getSharedPreferences("upload_icon_pack", 0);
-            String uploadApps = mPreferences.getString("pref_apps_uploaded", "");
+            SharedPreferences preferences = this.context.getSharedPreferences("upload_icon_pack", Context.MODE_PRIVATE);
+            String uploadedApps = preferences.getString("pref_apps_uploaded", "");
             if (!(this.uploadApps == null || this.uploadApps.isEmpty())) {
-                Iterator it = this.uploadApps.iterator();
+                Iterator<ApplicationInfo> it = this.uploadApps.iterator();
                 while (it.hasNext()) {
                     // The uploaded-apps preference is a ";"-terminated list of package names. An
                     // app is skipped when "pkg;" already occurs in it.
-                    if (uploadApps.contains(((ApplicationInfo) it.next()).packageName + ";")) {
+                    if (uploadedApps.contains(it.next().packageName + ";")) {
                         it.remove();
                     }
                 }
@@ -611,8 +610,7 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
                 // The wallpaper path uses the theme name with spaces removed as the folder name.
                 // The dialog is dismissed either by the task or directly here.
                 if (ThemeFileUtil.exists(themeWallpaper)){
-                    WallpaperApplyTask task = new WallpaperApplyTask(MineThemeTabView.this);
-                    task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, themeWallpaper);
+                    new WallpaperApplyTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, themeWallpaper);
                 } else {
                     onApplyFinished();
                 }
@@ -626,26 +624,25 @@ public class MineThemeTabView extends TabView implements AdapterView.OnItemClick
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
         ThemeChooserDialog dlg = new ThemeChooserDialog(this.context);
         final String pkg = this.themeItems.get(pos).packageName;
         final String themeName = this.themeItems.get(pos).name;
-        final ListView mWallpaperListView = new ListView(this.context);
-        List<String> broadcast = new ArrayList();
-        broadcast.add(this.context.getString(R.string.theme_apply));
-        broadcast.add(this.context.getString(R.string.theme_share));
-        broadcast.add(this.context.getString(R.string.theme_rate));
+        final ListView optionListView = new ListView(this.context);
+        List<String> options = new ArrayList<>();
+        options.add(this.context.getString(R.string.theme_apply));
+        options.add(this.context.getString(R.string.theme_share));
+        options.add(this.context.getString(R.string.theme_rate));
         // built-in themes cannot be uninstalled
-        Object obj = (!TextUtils.equals(this.context.getPackageName(), pkg) && !TextUtils.equals("native", pkg) && !TextUtils.equals("com.ol.launcher", pkg) && !TextUtils.equals("com.ol.launcher.androidL", pkg) && !TextUtils.equals("com.ol.launcher.androidO", pkg) && !TextUtils.equals("com.ol.launcher.androidO_native", pkg) && !TextUtils.equals("com.ol.launcher.androidO_round", pkg) && !TextUtils.equals("com.ol.launcher.teardrop", pkg) && !TextUtils.equals("com.ol.launcher.square", pkg) && !TextUtils.equals("com.ol.launcher.s8", pkg) && !TextUtils.equals("com.ol.launcher.s8.unity", pkg) && !TextUtils.equals("com.ol.launcher.ios", pkg) && !TextUtils.equals("com.ol.launcher.colortheme", pkg) && !TextUtils.equals("com.ol.launcher.androidP", pkg)) ? null : 1;
-        if (obj == null) {
-            broadcast.add(this.context.getString(R.string.theme_uninstall));
+        if (!TextUtils.equals(this.context.getPackageName(), pkg) && !TextUtils.equals("native", pkg) && !TextUtils.equals("com.ol.launcher", pkg) && !TextUtils.equals("com.ol.launcher.androidL", pkg) && !TextUtils.equals("com.ol.launcher.androidO", pkg) && !TextUtils.equals("com.ol.launcher.androidO_native", pkg) && !TextUtils.equals("com.ol.launcher.androidO_round", pkg) && !TextUtils.equals("com.ol.launcher.teardrop", pkg) && !TextUtils.equals("com.ol.launcher.square", pkg) && !TextUtils.equals("com.ol.launcher.s8", pkg) && !TextUtils.equals("com.ol.launcher.s8.unity", pkg) && !TextUtils.equals("com.ol.launcher.ios", pkg) && !TextUtils.equals("com.ol.launcher.colortheme", pkg) && !TextUtils.equals("com.ol.launcher.androidP", pkg)) {
+            options.add(this.context.getString(R.string.theme_uninstall));
         }
-        mWallpaperListView.setAdapter(new ThemeOptionAdapter(this.context, broadcast));
-        dlg.setView(mWallpaperListView);
+        optionListView.setAdapter(new ThemeOptionAdapter(this.context, options));
+        dlg.setView(optionListView);
         // getLayoutParams() is non-null here only because setView has attached the list view
         // first.
-        mWallpaperListView.getLayoutParams().width = (int) getResources().getDimension(R.dimen.theme_install_choose_list_wigth);
-        mWallpaperListView.setOnItemClickListener(new ThemeOptionClickListener(this, pos, themeName, pkg, dlg));
+        optionListView.getLayoutParams().width = (int) getResources().getDimension(R.dimen.theme_install_choose_list_wigth);
+        optionListView.setOnItemClickListener(new ThemeOptionClickListener(this, pos, themeName, pkg, dlg));
         dlg.show();
         StatsUtil.onEvent(this.context, "ThemeStore", "installedTab_clickPosition: " + pos);
     }

@@ -26,7 +26,7 @@ public class ThemeGridAdapter extends ArrayAdapter<ThemeItem> {
         View cell = convertView != null ? convertView
                 : LayoutInflater.from(getContext()).inflate(R.layout.theme_grid_item, parent, false);
         ThemeItem item = getItem(position);
-        ImageView preview = (ImageView) cell.findViewById(R.id.theme_preview);
+        ImageView preview = cell.findViewById(R.id.theme_preview);
         if (ThemeFileUtil.exists(item.preview)) {
             preview.setImageBitmap(BitmapFactory.decodeFile(item.preview));
         } else {
